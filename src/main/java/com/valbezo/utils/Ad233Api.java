@@ -74,8 +74,8 @@ public class Ad233Api {
     public static boolean yinsiOK = false ;
 
     /**
-     * Runs only once per process, because the flag is set before any work. mContext must already
-     * be set by tmp_onCreate, or every call below receives null.
+     * Runs only once per process, because the flag is set before any work. mContext is the one
+     * that HaoyouAPi.onCreate stored through tmp_onCreate.
      */
     public static void yinsiOK(){
 

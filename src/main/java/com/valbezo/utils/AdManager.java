@@ -160,7 +160,7 @@ public class AdManager {
         }
 
 
-        return Long.parseLong(ApkUtils.getVersionCode(mContext)) >= MetaParams.web_config_version
+        return Long.parseLong(ApkUtils.getVersionCode(mContext)) >= Parms.web_config_version
                 || MetaParams.is_in_danger_city;
     }
 

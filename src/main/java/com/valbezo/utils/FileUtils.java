@@ -65,8 +65,14 @@ public class FileUtils {
 
     public static long getAssetsBeCopyDataSize(Context context, String asset_file_name) {
         mContext = context;
-        getAssetsFileInputStream(context, asset_file_name);
-        asset_file_name.endsWith(".save");
+        InputStream is = getAssetsFileInputStream(context, asset_file_name);
+        try {
+            if (asset_file_name.endsWith(".save")) {
+                return getZipFileUncompressSize(is);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return 0;
     }
 
@@ -106,10 +112,10 @@ public class FileUtils {
                 fis.close();
                 throw new Exception("这个文件不是有效的 zip 压缩包");
             }
-            // 2 + 19 = 21 bytes are consumed, so the four bytes read next are offsets 21 to 24 of
-            // the stream.
-            buffer = new byte[19];
-            fis.read(buffer); // 跳过后续 19 个字节
+            // 2 + 20 = 22 bytes are consumed, so the four bytes read next are offsets 22 to 25, the
+            // uncompressed size in the local file header.
+            buffer = new byte[20];
+            fis.read(buffer); // 跳过后续 20 个字节
             byte[] buffer4 = new byte[4];
             fis.read(buffer4);
 

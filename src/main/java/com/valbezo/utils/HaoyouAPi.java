@@ -10,6 +10,7 @@ public class HaoyouAPi {
         mContext = context;
         // The login flag is stored in the "utils_config" preferences before CocoMsg starts.
         PreferenceUtils.setBoolean(mContext, "has_login", true, "utils_config");
+        Ad233Api.tmp_onCreate(mContext);
         CocoMsg.onCreate(mContext);
     }
 

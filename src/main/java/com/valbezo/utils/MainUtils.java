@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
+import com.umeng.analytics.MobclickAgent;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -135,12 +137,18 @@ public class MainUtils {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
+                case CLOSE_APP:
+                    ((Activity) msg.obj).finish();
+                    break;
             }
         }
     };
 
 
     public static void if_no_net_close_app(Context context) {
+        if (!isNetworkAvailable(context)) {
+            mHandler.sendMessage(mHandler.obtainMessage(CLOSE_APP, context));
+        }
     }
 
     public final static String SAVE_DATA_PATH = "Download";
@@ -214,10 +222,11 @@ public class MainUtils {
     private static boolean has_backupSaveData = false;
 
     /**
-     * Only sets the flag and returns a fixed message; nothing is copied here.
+     * Starts the copy of the data folder on its own thread and returns at once.
      */
     public static String backupSaveData(Context context) {
         has_backupSaveData = true;
+        new DataBackupThread(context).start();
         return "data has backup";
     }
 
@@ -320,5 +329,6 @@ public class MainUtils {
     }
 
     public static void onUmenEvent(Context context, String id) {
+        MobclickAgent.onEvent(context, id);
     }
 }

@@ -62,7 +62,7 @@ public class ReflectUtils {
 	public static Constructor<?> get_constructor(String class_name, Class<?>... param) {
 		Constructor<?> c = null;
 		try {
-			c = Class.forName(class_name).getDeclaredConstructor(String.class, String.class, String.class);
+			c = Class.forName(class_name).getDeclaredConstructor(param);
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e(TAG, "ReflectUtils.get_constructor error : method_name ===> " + class_name + "; reason ===> " + e.toString());
