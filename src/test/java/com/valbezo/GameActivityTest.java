@@ -33,6 +33,7 @@ public class GameActivityTest {
     @Before
     public void setUp() {
         Ad233Api.yinsiOK = false;
+        Params.launchPause = false;
         Parms.UMENG_KEY = "";
         Parms.UMENG_CHANNEL = "";
         ShadowLog.clear();
