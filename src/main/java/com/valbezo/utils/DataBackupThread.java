@@ -7,8 +7,8 @@ import android.util.Log;
 import java.io.File;
 
 /**
- * Copies the app's data directory to <external storage>/Download/<package name>, skipping "lib"
- * entries.
+ * Copies the app's data directory to <the app's own external files folder>/Download/<package name>,
+ * skipping "lib" entries.
  */
 class DataBackupThread extends Thread {
     final Context context;
@@ -28,7 +28,7 @@ class DataBackupThread extends Thread {
             Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
             String dst_path;
             try {
-                dst_path = Environment.getExternalStorageDirectory()
+                dst_path = context.getExternalFilesDir(null)
                         + File.separator
                         + MainUtils.SAVE_DATA_PATH
                         + File.separator

@@ -40,7 +40,7 @@ public class MainUtilsTest {
 
         MainUtils.init(context);
 
-        File dst = new File(Environment.getExternalStorageDirectory(), "Download/" + context.getPackageName());
+        File dst = new File(context.getExternalFilesDir(null), "Download/" + context.getPackageName());
         File save = new File(dst, "files/save.txt");
         for (int i = 0; i < 50 && !save.exists(); i++) {
             Thread.sleep(100);
@@ -48,6 +48,7 @@ public class MainUtilsTest {
         Thread.sleep(100);
         assertEquals("s", new String(Files.readAllBytes(save.toPath())));
         assertFalse(new File(dst, "lib").exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Download").exists());
     }
 
     @Test
