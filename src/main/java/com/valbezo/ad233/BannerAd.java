@@ -14,7 +14,7 @@ import com.valbezo.utils.MetaParams;
 
 /**
  * Every schedule replaces the pending SHOW_AD message, so at most one banner attempt is queued.
- * The loop continues only through the close callbacks and the retry in show_ad.
+ * The loop continues only through the close and show-failed callbacks and the retry in show_ad.
  */
 public class BannerAd implements IAdCallback, IAdCallback.IVideoIAdCallback {
 
@@ -109,8 +109,7 @@ public class BannerAd implements IAdCallback, IAdCallback.IVideoIAdCallback {
             post_show_ad(time);
             return ;
         }
-        // Nothing is rescheduled here. If onAdShowFailed fires, no close callback follows it, and
-        // the banner loop stops.
+        // Nothing is rescheduled here: the close or show-failed callback schedules the next attempt.
         MetaAdApi.get().showBannerAd(Integer.parseInt(MetaParams.BANNER_AD_POS), mListener);
 
     }
@@ -125,6 +124,9 @@ public class BannerAd implements IAdCallback, IAdCallback.IVideoIAdCallback {
         Log.d(TAG,"onAdShowFailed : " + i);
         Log.d(TAG,"onAdShowFailed : " + s);
         Log.d(TAG,"当前广告id是 MetaParams.BANNER_AD_POS : " + MetaParams.BANNER_AD_POS);
+
+        // No close callback follows a failed show, so the next attempt is scheduled here.
+        post_show_ad(60000 * 4);
     }
 
     @Override

@@ -75,13 +75,17 @@ public class AdManagerTest {
     }
 
     @Test
-    public void bannerShowsAndComesBackAMinuteAfterClose() {
+    public void bannerShowsAndComesBackAMinuteAfterCloseOrFailure() {
         BannerAd.show_ad();
         assertEquals(1, count(SDK, "showBannerAd pos : 1"));
 
         BannerAd.mListener.onAdClose();
         idle(61);
         assertEquals(2, count(SDK, "showBannerAd pos : 1"));
+
+        BannerAd.mListener.onAdShowFailed(1, "no fill");
+        idle(61);
+        assertEquals(3, count(SDK, "showBannerAd pos : 1"));
     }
 
     @Test
