@@ -65,8 +65,7 @@ public class FileUtils {
 
     public static long getAssetsBeCopyDataSize(Context context, String asset_file_name) {
         mContext = context;
-        InputStream is = getAssetsFileInputStream(context, asset_file_name);
-        try {
+        try (InputStream is = getAssetsFileInputStream(context, asset_file_name)) {
             if (asset_file_name.endsWith(".save")) {
                 return getZipFileUncompressSize(is);
             }
@@ -126,7 +125,7 @@ public class FileUtils {
             uncompressSource += buffer4[0] & 255;
             uncompressSource += ((buffer4[1] & 255) * 16 * 16);
             uncompressSource += ((buffer4[2] & 255) * 16 * 16 * 16 * 16);
-            uncompressSource += ((buffer4[3] & 255) * 16 * 16 * 16 * 16 * 16 * 16);
+            uncompressSource += ((long) (buffer4[3] & 255) * 16 * 16 * 16 * 16 * 16 * 16);
             return uncompressSource;
         } catch (IOException e) {
             fis.close();
@@ -197,10 +196,10 @@ public class FileUtils {
                 file.getParentFile().mkdirs();
                 file.createNewFile();
             }
-            RandomAccessFile raf = new RandomAccessFile(file, "rwd");
-            raf.seek(file.length());
-            raf.write(strContent.getBytes("utf8"));
-            raf.close();
+            try (RandomAccessFile raf = new RandomAccessFile(file, "rwd")) {
+                raf.seek(file.length());
+                raf.write(strContent.getBytes("utf8"));
+            }
         } catch (IOException e) {
             e.printStackTrace();
             MainUtils.show_log(TAG, "写入错误: " + e.toString());
@@ -264,8 +263,7 @@ public class FileUtils {
     /**
      * An asset path that lists entries is treated as a directory and copied recursively. Anything
      * else is opened as a file. An empty asset directory therefore takes the file branch, where
-     * open throws and false is returned. Recursive results are not checked, so only an exception
-     * at this level yields false.
+     * open throws and false is returned. A failed nested copy stops the copy and yields false too.
      */
     public static boolean copyFilesFassets(Context context, String oldPath,
                                            String newPath) {
@@ -277,27 +275,27 @@ public class FileUtils {
                 File file = new File(newPath);
                 file.mkdirs();// 如果文件夹不存在，则递归
                 for (String fileName : fileNames) {
-                    copyFilesFassets(context, oldPath + File.separator + fileName, newPath
-                            + File.separator + fileName);
+                    if (!copyFilesFassets(context, oldPath + File.separator + fileName, newPath
+                            + File.separator + fileName)) {
+                        return false;
+                    }
                 }
             } else {// 如果是文件
 
-                InputStream is = context.getAssets().open(oldPath);
-                FileOutputStream fos = new FileOutputStream(new File(newPath));
+                try (InputStream is = context.getAssets().open(oldPath);
+                     FileOutputStream fos = new FileOutputStream(new File(newPath))) {
 
-                // 4 MiB buffer, 4,194,304 bytes.
-                int size = 1024 * 1024 * 4;
-                byte[] buffer = new byte[size];
+                    // 4 MiB buffer, 4,194,304 bytes.
+                    int size = 1024 * 1024 * 4;
+                    byte[] buffer = new byte[size];
 
-                int byteCount = 0;
-                while ((byteCount = is.read(buffer)) != -1) {// 循环从输入流读取 buffer字节
-                    fos.write(buffer, 0, byteCount);// 将读取的输入流写入到输出流
+                    int byteCount = 0;
+                    while ((byteCount = is.read(buffer)) != -1) {// 循环从输入流读取 buffer字节
+                        fos.write(buffer, 0, byteCount);// 将读取的输入流写入到输出流
+                        fos.flush();// 刷新缓冲区
+                    }
                     fos.flush();// 刷新缓冲区
                 }
-                fos.flush();// 刷新缓冲区
-
-                is.close();
-                fos.close();
             }
             return true;
 
@@ -313,9 +311,7 @@ public class FileUtils {
      * signal.
      */
     public static void save_input_stream_2_file(InputStream is, String save_path) {
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(save_path);
+        try (is; FileOutputStream fos = new FileOutputStream(save_path)) {
             int size = 1024 * 1024 * 2;
             byte[] buffer = new byte[size];
 
@@ -324,8 +320,6 @@ public class FileUtils {
                 fos.write(buffer, 0, byteCount);// 将读取的输入流写入到输出流
                 fos.flush();// 刷新缓冲区
             }
-            fos.close();
-            is.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

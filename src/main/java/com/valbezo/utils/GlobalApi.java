@@ -27,7 +27,9 @@ public class GlobalApi {
             InputStream inputStream = mContext.getAssets().open(global_config_fileanme);
 
             Properties properties = new Properties();
-            properties.load(inputStream);
+            try (inputStream) {
+                properties.load(inputStream);
+            }
 
             Parms.UMENG_KEY = properties.getProperty("UMENG_KEY", Parms.UMENG_KEY);
             Parms.UMENG_CHANNEL = properties.getProperty(

@@ -266,9 +266,7 @@ public class MainUtils {
         if (!current_version_dir.exists()) {
             current_version_dir.mkdirs();
         }
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(save_path);
+        try (is; FileOutputStream fos = new FileOutputStream(save_path)) {
             int size = 1024;
             byte[] buffer = new byte[size];
 
@@ -283,8 +281,6 @@ public class MainUtils {
                 fos.write(buffer, 0, byteCount);// 将读取的输入流写入到输出流
                 fos.flush();// 刷新缓冲区
             }
-            fos.close();
-            is.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
