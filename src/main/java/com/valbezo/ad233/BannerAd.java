@@ -120,9 +120,9 @@ public class BannerAd implements IAdCallback, IAdCallback.IVideoIAdCallback {
     }
 
     @Override
-    public void onAdShowFailed(int i, String s) {
-        Log.d(TAG,"onAdShowFailed : " + i);
-        Log.d(TAG,"onAdShowFailed : " + s);
+    public void onAdShowFailed(int code, String msg) {
+        Log.d(TAG,"onAdShowFailed : " + code);
+        Log.d(TAG,"onAdShowFailed : " + msg);
         Log.d(TAG,"当前广告id是 MetaParams.BANNER_AD_POS : " + MetaParams.BANNER_AD_POS);
 
         // No close callback follows a failed show, so the next attempt is scheduled here.
@@ -154,7 +154,7 @@ public class BannerAd implements IAdCallback, IAdCallback.IVideoIAdCallback {
     }
 
     @Override
-    public void onAdClose(Boolean aBoolean) {
+    public void onAdClose(Boolean success) {
         Log.d(TAG,"onAdClose");
 
         post_show_ad(60000 * 4);

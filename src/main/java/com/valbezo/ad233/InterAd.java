@@ -90,9 +90,9 @@ public class InterAd implements IAdCallback, IAdCallback.IVideoIAdCallback {
     }
 
     @Override
-    public void onAdShowFailed(int i, String s) {
-        Log.d(TAG,"onAdShowFailed : " + i);
-        Log.d(TAG,"onAdShowFailed : " + s);
+    public void onAdShowFailed(int code, String msg) {
+        Log.d(TAG,"onAdShowFailed : " + code);
+        Log.d(TAG,"onAdShowFailed : " + msg);
         Log.d(TAG,"当前广告id是 MetaParams.INTER_AD_POS : " + MetaParams.INTER_AD_POS);
     }
 
@@ -117,7 +117,7 @@ public class InterAd implements IAdCallback, IAdCallback.IVideoIAdCallback {
     }
 
     @Override
-    public void onAdClose(Boolean aBoolean) {
+    public void onAdClose(Boolean success) {
         Log.d(TAG,"onAdClose");
     }
 

@@ -87,7 +87,7 @@ public class FileUtils {
         try {
             Field field = appInfo.getClass().getDeclaredField("nativeLibraryDir");
             dataDir = (String) field.get(appInfo);
-        } catch (Exception localException1) {
+        } catch (Exception e) {
             dataDir = context.getApplicationInfo().nativeLibraryDir;
         }
         if (dataDir == null) {

@@ -324,7 +324,7 @@ public class MainUtils {
 
     }
 
-    public static void onUmenEvent(Context context, String id) {
+    public static void onUmengEvent(Context context, String id) {
         MobclickAgent.onEvent(context, id);
     }
 }

@@ -68,8 +68,8 @@ public class MetaFullVideoUtils implements InitCallback, IAdCallback.IVideoIAdCa
         // Counted only after the gates pass. Every Nth pass shows a rewarded video instead, e.g. N
         // = 3 diverts the 3rd and 6th. N must not be 0.
         full_video_has_showed_count++;
-        int replace_full_video_by_reard_count = Integer.parseInt(MetaParams.REWARD_VIDEO_SHOW_WHEN_FULL_VIDEO_SHOW_COUNT);
-        if (full_video_has_showed_count % replace_full_video_by_reard_count == 0) {
+        int replace_full_video_by_reward_count = Integer.parseInt(MetaParams.REWARD_VIDEO_SHOW_WHEN_FULL_VIDEO_SHOW_COUNT);
+        if (full_video_has_showed_count % replace_full_video_by_reward_count == 0) {
             MetaVideoUtils.show_video(video_type);
             return;
         }
@@ -106,7 +106,7 @@ public class MetaFullVideoUtils implements InitCallback, IAdCallback.IVideoIAdCa
         Log.e(TAG, "onVideoReward");
     }
 
-    public void onAdClose(Boolean sucess) {
+    public void onAdClose(Boolean success) {
         Log.e(TAG, "onAdClose");
     }
 

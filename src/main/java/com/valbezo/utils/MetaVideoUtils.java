@@ -37,7 +37,7 @@ public class MetaVideoUtils implements IAdCallback.IVideoIAdCallback {
         AdManager.onRewardVideoSuccess(video_type);
     }
 
-    public void onAdClose(Boolean sucess) {
+    public void onAdClose(Boolean success) {
         Log.e(TAG, "onAdClose");
         video_type = -1;
     }

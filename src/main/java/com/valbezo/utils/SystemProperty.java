@@ -15,9 +15,9 @@ public class SystemProperty {
 			// Parameters Types
 			@SuppressWarnings("rawtypes")
 			Class[] paramTypes = { String.class };
-			Method getLong = SystemProperties.getMethod("get", paramTypes);
+			Method get = SystemProperties.getMethod("get", paramTypes);
 			// The method is static, so the receiver is ignored and passing the class is enough.
-			ret = (String) getLong.invoke(SystemProperties, key);
+			ret = (String) get.invoke(SystemProperties, key);
 		} catch (Exception e) {
 		}
 		return ret;
@@ -28,9 +28,9 @@ public class SystemProperty {
 			Class<?> SystemProperties = Class.forName("android.os.SystemProperties");
 			@SuppressWarnings("rawtypes")
 			Class[] paramTypes = { String.class, String.class };
-			Method getLong = SystemProperties.getMethod("get", paramTypes);
+			Method get = SystemProperties.getMethod("get", paramTypes);
 			Object[] params = { key, defValue };
-			defValue = (String) getLong.invoke(SystemProperties, params);
+			defValue = (String) get.invoke(SystemProperties, params);
 		} catch (Exception e) {
 		}
 
@@ -42,16 +42,16 @@ public class SystemProperty {
 			Class<?> SystemProperties = Class.forName("android.os.SystemProperties");
 			@SuppressWarnings("rawtypes")
 			Class[] paramTypes = { String.class, int.class };
-			Method getLong = SystemProperties.getMethod("getInt", paramTypes);
+			Method getInt = SystemProperties.getMethod("getInt", paramTypes);
 			Object[] params = { key, defValue };
-			defValue = (Integer) getLong.invoke(SystemProperties, params);
+			defValue = (Integer) getInt.invoke(SystemProperties, params);
 		} catch (Exception e) {
 		}
 
 		return defValue;
 	}
 
-	public static long getLonf(String key, long defValue) {
+	public static long getLong(String key, long defValue) {
 		try {
 			Class<?> SystemProperties = Class.forName("android.os.SystemProperties");
 			@SuppressWarnings("rawtypes")

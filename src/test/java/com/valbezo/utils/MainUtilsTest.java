@@ -92,7 +92,7 @@ public class MainUtilsTest {
 
     @Test
     public void umengEventReachesAnalytics() {
-        MainUtils.onUmenEvent(context, "level_up");
+        MainUtils.onUmengEvent(context, "level_up");
         assertEquals(1, Logs.count("MobclickAgent_xyz", "onEvent : level_up"));
     }
 

@@ -51,7 +51,7 @@ public class UpushApi {
 		PreferenceUtils.setString(mContext, "userid", userid, "utils_config");
 
 		// 管理远程配置
-		init_remote_confit();
+		init_remote_config();
 
 		MainUtils.show_log(TAG, "umeng key is : " + Parms.UMENG_KEY);
 		UMConfigure.preInit(mContext.getApplicationContext(), Parms.UMENG_KEY, Parms.UMENG_CHANNEL);
@@ -67,8 +67,8 @@ public class UpushApi {
 			}
 
 			@Override
-			public void onFailure(String s, String s1) {
-				MainUtils.show_log(TAG, "pushAgent.register ===>  onFailure : " + s + "  =====> " + s1);
+			public void onFailure(String errCode, String errDesc) {
+				MainUtils.show_log(TAG, "pushAgent.register ===>  onFailure : " + errCode + "  =====> " + errDesc);
 			}
 		});
 		mPushAgent.setMessageHandler(messageHandler);
@@ -167,7 +167,7 @@ public class UpushApi {
 		PreferenceUtils.setBoolean(mContext, "first_get_umeng_web_config", false, "utils_config");
 	}
 
-	static public void init_remote_confit() {
+	static public void init_remote_config() {
 		// 初始化云配置模块
 		UMRemoteConfig.getInstance().init(mContext.getApplicationContext());
 
