@@ -50,7 +50,7 @@ public class FileUtils {
         StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
         long blockSize;
         long availableBlocks;
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             blockSize = stat.getBlockSizeLong();
             availableBlocks = stat.getAvailableBlocksLong();
         } else {
@@ -94,8 +94,7 @@ public class FileUtils {
             dataDir = "/data/data/" + context.getPackageName() + "/lib";
         }
 
-        String soPath = dataDir + File.separator + libname;
-        return soPath;
+        return dataDir + File.separator + libname;
     }
 
     /**
@@ -185,10 +184,9 @@ public class FileUtils {
      * Appends, never truncates. filePath is joined without a separator, so it must end with one,
      * e.g. "/x/log/" + "a.txt". Mode "rwd" writes the content through to the device on each write.
      */
-    public static void writeTxtToFile(String strcontent, String filePath, String fileName) {
+    public static void writeTxtToFile(String strContent, String filePath, String fileName) {
         makeFile(filePath, fileName);
         String strFilePath = filePath + fileName;
-        String strContent = strcontent;
         try {
             File file = new File(strFilePath);
             if (!file.exists()) {

@@ -21,10 +21,9 @@ public class GlobalApi {
 
     public static void init_config() {
         try {
-            String global_config_fileanme = "global_config.properties";
             // Keys missing from the file keep the current Parms values. A missing file or parse
             // error leaves every value unchanged.
-            InputStream inputStream = mContext.getAssets().open(global_config_fileanme);
+            InputStream inputStream = mContext.getAssets().open("global_config.properties");
 
             Properties properties = new Properties();
             try (inputStream) {

@@ -1,5 +1,6 @@
 package com.valbezo.utils;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -171,9 +172,9 @@ public class MainUtils {
             return true;
         }
         final String[] requestPermissions = {
-                "android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.READ_PHONE_STATE"};
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE};
 
 
         //所需权限列表
@@ -188,7 +189,7 @@ public class MainUtils {
             return true;
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] permissions = new String[permissionList.size()];
             for (int i = 0; i < permissionList.size(); i++) {
                 permissions[i] = permissionList.get(i);

@@ -26,21 +26,18 @@ public class TimeUtils {
 	public static int get_month() {
 		Calendar calendar = Calendar.getInstance();
 		// Calendar.MONTH is zero-based, so January gives 1.
-		int month = calendar.get(Calendar.MONTH) + 1;
-		return month;
+		return calendar.get(Calendar.MONTH) + 1;
 	}
 
 	public static int get_day_of_week() {
 		Calendar calendar = Calendar.getInstance();
 		// Sunday is 1 and Saturday is 7.
-		int week = calendar.get(Calendar.DAY_OF_WEEK);
-		return week;
+		return calendar.get(Calendar.DAY_OF_WEEK);
 	}
 
 	public static int get_hour_of_day() {
 		Calendar calendar = Calendar.getInstance();
-		int hour = calendar.get(Calendar.HOUR_OF_DAY);
-		return hour;
+		return calendar.get(Calendar.HOUR_OF_DAY);
 	}
 
 	public static int getTodayIndex() {
